@@ -1,5 +1,5 @@
 -- 邮箱设置（含复制语句所列的全部字段）
-CREATE TABLE IF NOT EXISTS t_bdm_mail_setting (fid bigint PRIMARY KEY, fnumber varchar NOT NULL DEFAULT ' ', fname varchar NOT NULL DEFAULT ' ',
+CREATE TABLE IF NOT EXISTS t_bdm_mail_setting (fid bigint PRIMARY KEY, fnumber varchar(50) NOT NULL DEFAULT ' ', fname varchar NOT NULL DEFAULT ' ',
 	fepinfos varchar NOT NULL DEFAULT ' ', fstatus char(1) NOT NULL DEFAULT ' ', fctrlstrategy char(1) NOT NULL DEFAULT ' ',
 	fcreateorgid bigint NOT NULL DEFAULT 0, fmasterid bigint NOT NULL DEFAULT 0, fsendinvoiceoption varchar, fusername varchar,
 	fpassword varchar, fserveraddress varchar, fport varchar, fssl char(1), fmailtempoption varchar, fmailtitle varchar, fmailbody text,

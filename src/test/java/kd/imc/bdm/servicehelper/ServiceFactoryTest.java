@@ -1,6 +1,7 @@
 package kd.imc.bdm.servicehelper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -48,6 +49,11 @@ public class ServiceFactoryTest {
             assertEquals("4,4,4", value("select (select count(*) from t_bdm_mail_settingusereg u join t_bdm_mail_setting s on s.fid = u.fdataid and s.fcreateorgid = u.fuseorgid)"
                     + " || ',' || (select count(*) from t_bdm_mail_setting_u) || ',' || (select count(*) from t_bdm_mail_setting_l l join t_bdm_mail_setting s on s.fid = l.fid and s.fname = l.fname)"));
         }
+        // 复制失败（编码超长）时升级报失败，原记录不标记 DONE
+        DB.execute(ROUTE, "insert into t_bdm_mail_setting (fid, fnumber, fname) values (3, '" + String.format("%049d", 3) + "', 'l')");
+        DB.execute(ROUTE, "insert into t_bdm_mail_items values (3, 31, 500)");
+        assertFalse(upgrade.afterExecuteSqlWithResult("1", "1", "taxc", "x.sql").isSuccess());
+        assertEquals(" ", value("select fepinfos from t_bdm_mail_setting where fid = 3"));
     }
 
     private static String value(String sql) {

@@ -87,6 +87,7 @@ public class BdmMailBaseDataUpgradeImpl implements IUpgradeService {
                                         updateSQL(orgId, "7", newMailSettingId, name);
                                     } catch (Exception e) {
                                         LOGGER.info(String.format("Copy data fail, pkValue:[%s], orgId:[%s], epInfo:[%s]", newMailSettingId, orgId, epInfoId));
+                                        throw e;
                                     }
 
                                 }
