@@ -8,6 +8,8 @@ CREATE TABLE IF NOT EXISTS t_bdm_mail_setting (fid bigint PRIMARY KEY, fnumber v
 	fmultimailbody_tag text, fmultimailtitle varchar, fsourcedataid bigint, fbitindex int, fsourcebitindex int, fsrccreateorgid bigint,
 	fmodifierid bigint, fenable char(1), fcreatetime timestamp, fmodifytime timestamp, forgid bigint, fuseorg bigint, ffilter text,
 	ffilter_tag text, fsendemail varchar);
+-- 早先建的表补上编码长度
+ALTER TABLE t_bdm_mail_setting ALTER COLUMN fnumber TYPE varchar(50);
 -- 邮箱设置分录：所属企业
 CREATE TABLE IF NOT EXISTS t_bdm_mail_items (fid bigint NOT NULL DEFAULT 0, fentryid bigint PRIMARY KEY, fepinfo bigint NOT NULL DEFAULT 0);
 -- 组织与所属企业
