@@ -64,8 +64,8 @@ public class BdmMailBaseDataUpgradeImpl implements IUpgradeService {
                             Iterator<Row> orgIterator = orgDataSet.iterator();
                             int orgIndex = 0;
                             while (orgIterator.hasNext()) {
-                                Row oirRow = orgIterator.next();
-                                Long orgId = oirRow.getLong("fid");
+                                Row orgRow = orgIterator.next();
+                                Long orgId = orgRow.getLong("fid");
                                 LOGGER.info(String.format("Copy data org:[%s]", orgId));
                                 // 首个组织沿用原记录，其余组织复制一份新记录
                                 if (orgIndex == 0 && itemIndex == 0) {
