@@ -51,12 +51,9 @@ public class AllEInvoiceInputHelper {
 
             try {
                 // 返回税号默认的收票数电账号
-                String account = AllEleAuthHelper.getEleAccount(param.getString("taxNo"), false);
-                return account;
+                return AllEleAuthHelper.getEleAccount(param.getString("taxNo"), false);
             } catch (MsgException e) {
                 throw new KDException(new ErrorCode(ErrorType.FAIL.getCode(), e.getMessage()));
-            }catch (Exception exception){
-                throw exception;
             }
         }
         throw new KDException(new ErrorCode(ErrorType.FAIL.getCode(), ResManager.loadKDString("获取进项数电账号参数和税号不能为空", "AllEInvoiceInputHelper_2", "imc-bdm-mservice", new Object[0])));
